@@ -58,6 +58,8 @@ public class JImageStackFrame extends JImageFrame
 		if( img != null ){
 			imageArray.add( img );
 			updateScrollBar();
+			// The bar fires no event for a first image, since its range stays 0 to 1.
+			if( imageArray.size() == 1 ) setImage( img );
 		}
 	}
 	
@@ -132,6 +134,7 @@ public class JImageStackFrame extends JImageFrame
     private void jMenuSaveAllActionPerformed(ActionEvent evt)//GEN-FIRST:event_jMenuSaveAllActionPerformed
 	{//GEN-HEADEREND:event_jMenuSaveAllActionPerformed
 		File parent = imageIO.getSaveDirectory();	// 親ディレクトリ
+		if( parent == null ) return;	// キャンセル
 		BufferedImage img;
 		Image tempImage;
 		int type = imageIO.getFileType();	// 画像形式を取得
