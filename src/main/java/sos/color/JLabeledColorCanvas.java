@@ -20,6 +20,7 @@ public class JLabeledColorCanvas extends JPanel {
 	private void initComponents() {
 		jLabel1 = new JLabel();
 		jCanvasColor = new JCanvasColor();
+		jCanvasColor.setModel(new ColorModel());
 
 		setLayout(new BorderLayout());
 

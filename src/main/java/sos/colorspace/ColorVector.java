@@ -326,13 +326,26 @@ public final class ColorVector {
 	
 	// Get used color of the image
 	public static int[] extractUsedColor(int[] data){
-		// The static queue grows to hold at least data.length colors, the most one pass can add.
-		if( fifo.getCapacity() < data.length ){
-			fifo = new FirstInFirstOut(data.length);
+		return extractUsedColor(data, null);
+	}
+
+	// Get used color of the image
+	public static int[] extractUsedColor(int[] data, int[] usedColors){
+		// A null usedColors counts as an empty list. The static queue grows to hold at least every
+		// used color and pixel, the most one pass can add.
+		int usedLength = usedColors == null ? 0 : usedColors.length;
+		if( fifo.getCapacity() < data.length + usedLength ){
+			fifo = new FirstInFirstOut(data.length + usedLength);
 		}
 		// One flag per possible 24-bit color (16,777,216 entries). So within this call each color
 		// is queued at most once, however often it repeats.
 		boolean[] isUsed = new boolean [ 0x01000000 ]; // 0x00000000 ~ 0x00FFFFFF
+		if (usedColors != null) {
+			for(int i = 0; i < usedColors.length; i++){
+				isUsed[ usedColors[i] ] = true;
+				fifo.add( usedColors[i] );
+			}
+		}
 		int colorIndex;  
 		for(int pn = 0; pn < data.length; pn++ ){
 			// Alpha is masked off, so pixels that differ only in alpha count as one color.
@@ -343,23 +356,6 @@ public final class ColorVector {
 			}
 		}
 		return fifo.toArray();
-	}
-
-	// Get used color of the image
-	public static int[] extractUsedColor(int[] data, int[] usedColors){
-		// A null usedColors counts as an empty list.
-		int usedLength = usedColors == null ? 0 : usedColors.length;
-		if( fifo.getCapacity() < data.length + usedLength ){
-			fifo = new FirstInFirstOut(data.length + usedLength);
-		}
-		boolean[] isUsed = new boolean [ 0x01000000 ]; // 0x00000000 ~ 0x00FFFFFF
-		if (usedColors != null) {
-			for(int i = 0; i < usedColors.length; i++){
-				isUsed[ usedColors[i] ] = true;
-				fifo.add( usedColors[i] );
-			}
-		}
-		return extractUsedColor(data);
 	}
 	
 	
