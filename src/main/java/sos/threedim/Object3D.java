@@ -175,7 +175,8 @@ public class Object3D implements Serializable{
 	 * @return 最寄の頂点番号*/
 	public int getNearestVertexIndex(double[] coordinate,int start,int end){
 		// Distances are taken between transformed positions and the given point, so the result
-		// depends on the last setLocalMatrix call; start must be a valid index below end.
+		// depends on the last setLocalMatrix call; start must be a valid index below end. The index
+		// MinMaxDouble keeps counts from start.
 		MinMaxDouble mmd = new MinMaxDouble();
 		double d = MathVector.norm(transform(vertices.get(start)), coordinate);
 		mmd.setInit(d);
@@ -183,7 +184,7 @@ public class Object3D implements Serializable{
 			d = MathVector.norm(transform(vertices.get(i)), coordinate);
 			mmd.compareMin(d);
 		}
-		return mmd.getIndex();
+		return start + mmd.getIndex();
 	}
 	
 	/**平行移動
