@@ -99,8 +99,8 @@ public class JColorPanel extends JPanel implements IObserver<ColorModel> {
 	}
 
 	public void addCanvas() {
-		JCanvasColor canvasColor = createCanvasAndLabel();
-		canvasColor.setModel(model.add());
+		// The model announces the new color to this panel, whose update adds the row.
+		model.add();
 	}
 
 	protected void addCanvas(ColorModel colorModel) {
