@@ -45,11 +45,6 @@ public class JImageFrame extends JFrame
 		canvas.addMouseWheelListener(mouse);
 	}
 
-	public JObjectCanvas getCanvas()
-	{
-		return canvas;
-	}
-
 	public void setImage(Image img)
 	{
 		// The canvas takes the image's size first, so the image is centred in a canvas that fits it.

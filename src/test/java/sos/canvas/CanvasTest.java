@@ -3,6 +3,7 @@ package sos.canvas;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static sos.TestSupport.find;
 import static sos.TestSupport.gradient;
 import static sos.TestSupport.onEdt;
 
@@ -30,7 +31,7 @@ public class CanvasTest {
 			frame = new JImageFrame();
 			frame.setImage(gradient(20, 20));
 			frame.setVisible(true);
-			canvas = frame.getCanvas();
+			canvas = find(frame.getContentPane(), JObjectCanvas.class);
 		});
 	}
 

@@ -49,7 +49,7 @@ public class WindowTest {
 	private static int shownColor(JImageStackFrame frame) throws Exception {
 		int[] rgb = new int[1];
 		onEdt(() -> {
-			JObjectCanvas canvas = frame.getCanvas();
+			JObjectCanvas canvas = frame.canvas;
 			rgb[0] = canvas.getScreenImage().getRGB(canvas.getWidth() / 2, canvas.getHeight() / 2) & 0xFFFFFF;
 		});
 		return rgb[0];
