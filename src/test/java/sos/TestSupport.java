@@ -65,12 +65,19 @@ public class TestSupport {
 		throw new AssertionError("no button " + text);
 	}
 
+	/** What the last clickLater's click threw, or null; read it after the latch opens. */
+	public static RuntimeException clickFailure;
+
 	/** Clicks the button later on the EDT; the latch opens when the click's work is done. */
 	public static CountDownLatch clickLater(AbstractButton button) {
 		CountDownLatch done = new CountDownLatch(1);
+		clickFailure = null;
 		SwingUtilities.invokeLater(() -> {
 			try {
 				button.doClick();
+			} catch (RuntimeException e) {
+				clickFailure = e;
+				throw e;
 			} finally {
 				done.countDown();
 			}

@@ -1,7 +1,7 @@
 /*
- * Follows a canvas's size: each resized call leaves in deltaWidth and deltaHeight half the change
- * since the previous call, the first call measuring from 0 x 0, which is the shift that keeps an
- * image centred.
+ * Follows a canvas's size: each resized call leaves in deltaWidth and deltaHeight the change of
+ * the half size since the previous call, the first call measuring from 0 x 0, which is the shift
+ * that keeps an image centred, so steps of one pixel add up to the whole shift.
  */
 package sos.canvas;
 
@@ -13,8 +13,8 @@ public class CanvasManager {
 	private int height;
 
 	public void resized(int width, int height) {
-		deltaWidth = (width - this.width) / 2;
-		deltaHeight = (height - this.height) / 2;
+		deltaWidth = width / 2 - this.width / 2;
+		deltaHeight = height / 2 - this.height / 2;
 		this.width = width;
 		this.height = height;
 	}

@@ -2,7 +2,7 @@
  * Off-screen ARGB layer that draws a list of drawables into its own image and then paints that
  * image onto the target through its own transform. setSize must be called first; until then draw
  * does nothing. On each draw the layer is cleared to transparent and redrawn in insertion order,
- * but with an empty list the previous image content is kept.
+ * so an empty list paints nothing.
  */
 package sos.graphics;
 
@@ -38,17 +38,15 @@ public class GraphicsImage implements SOSGraphics{
 	}
 	
 	protected void drawGraphicObjects(){
-		if(graphicObjects.size() > 0){
-			Graphics2D g2d = (Graphics2D)img.getGraphics();
-			g2d.setBackground(backgroundColor);
-			// The background colour has alpha 0, so clearRect leaves every pixel fully
-			// transparent.
-			g2d.clearRect(0, 0, img.getWidth(), img.getHeight());
-			
-			for(int i = 0; i < graphicObjects.size(); i ++){
-				graphicObjects.get(i).draw(g2d);
-			}
-		}		
+		Graphics2D g2d = (Graphics2D)img.getGraphics();
+		g2d.setBackground(backgroundColor);
+		// The background colour has alpha 0, so clearRect leaves every pixel fully
+		// transparent.
+		g2d.clearRect(0, 0, img.getWidth(), img.getHeight());
+		
+		for(int i = 0; i < graphicObjects.size(); i ++){
+			graphicObjects.get(i).draw(g2d);
+		}
 	}
 	
 	@Override

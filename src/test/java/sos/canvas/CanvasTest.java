@@ -94,6 +94,18 @@ public class CanvasTest {
 
 	@Test
 	public void resizeKeepsTheImageCentredAndOverlaysPaintOnTop() throws Exception {
+		// One pixel a step: 20 x 20 to 31 x 31 and back, so odd steps must add up too.
+		onEdt(() -> {
+			for (int size = 21; size <= 31; size++) canvas.setBounds(0, 0, size, size);
+		});
+		assertShown(5, 5, 0, 0);
+		assertNull(shown(4, 4));
+		onEdt(() -> {
+			for (int size = 30; size >= 20; size--) canvas.setBounds(0, 0, size, size);
+		});
+		assertShown(0, 0, 0, 0);
+		assertShown(19, 19, 19, 19);
+
 		onEdt(() -> canvas.setBounds(0, 0, 40, 30));
 		assertShown(10, 5, 0, 0);
 		assertShown(29, 24, 19, 19);

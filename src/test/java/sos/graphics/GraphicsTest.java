@@ -65,6 +65,11 @@ public class GraphicsTest {
 		assertEquals(0x00FF00, at(img, 6, 6));
 		assertEquals(0, at(img, 1, 1));
 		assertEquals(0, at(img, 8, 8));
+
+		layer.clearGraphicObject();
+		img = new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB);
+		layer.draw(img.createGraphics());
+		assertEquals(0, at(img, 6, 6));
 	}
 
 	@Test

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static sos.TestSupport.approveChooser;
 import static sos.TestSupport.button;
+import static sos.TestSupport.clickFailure;
 import static sos.TestSupport.clickLater;
 import static sos.TestSupport.find;
 import static sos.TestSupport.findAll;
@@ -113,6 +115,7 @@ public class WindowTest {
 		javax.swing.JFileChooser chooser = waitForDialog(javax.swing.JFileChooser.class);
 		onEdt(() -> chooser.cancelSelection());
 		done.await();
+		assertNull(clickFailure);
 		onEdt(() -> frame[0].dispose());
 	}
 
