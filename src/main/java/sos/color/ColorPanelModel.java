@@ -17,10 +17,9 @@ public class ColorPanelModel implements IObserver<ColorModel> {
 	private ArrayList<ColorModel> listColorModel = new ArrayList<ColorModel>();
 	private String name;
 	/**
-	 * Created only by addObserver, yet add and remove inform it, so addObserver must be called
-	 * before the count changes.
+	 * Informed by add and remove, whether or not anything observes it yet.
 	 */
-	private ConcreteSubject<ColorModel> colorNumberStation;
+	private ConcreteSubject<ColorModel> colorNumberStation = new ConcreteSubject<ColorModel>();
 
 	public ColorPanelModel() {
 	}

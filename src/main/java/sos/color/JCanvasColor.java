@@ -96,9 +96,7 @@ public class JCanvasColor extends JPanel implements IObserver {
 	 * Sets a new model.
 	 */
 	public void setModel() {
-		// Unlike setModel(ColorModel), this does not register the canvas as an observer, so the
-		// new model's changes do not trigger a repaint.
-		colorModel = new ColorModel();
+		setModel(new ColorModel());
 	}
 
 	/**

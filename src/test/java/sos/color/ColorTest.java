@@ -51,11 +51,13 @@ public class ColorTest {
 	public void colorPanelKeepsOneRowPerColorOfItsModel() throws Exception {
 		JColorPanel panel = new JColorPanel();
 		ColorPanelModel model = new ColorPanelModel();
+		model.setColorNumber(2);
 		onEdt(() -> {
 			panel.init(false, "c");
 			panel.setModel(model);
-			panel.setColorInt(new int[]{0xFF0000, 0x00FF00, 0x0000FF});
 		});
+		assertEquals(4, panel.getComponentCount());
+		onEdt(() -> panel.setColorInt(new int[]{0xFF0000, 0x00FF00, 0x0000FF}));
 		assertEquals(3, panel.getColorNumber());
 		assertEquals(6, panel.getComponentCount());
 		assertEquals("(255,0,0), (0,255,0), (0,0,255)", panel.getColorString(", "));
@@ -77,7 +79,6 @@ public class ColorTest {
 		ColorPanelModel source = new ColorPanelModel();
 		ColorPanelModel mirror = new ColorPanelModel();
 		source.addObserver(mirror);
-		mirror.addObserver(arg -> { });
 		source.setColorNumber(3);
 		assertEquals(3, mirror.getColorNumber());
 
@@ -107,6 +108,16 @@ public class ColorTest {
 		clickLater(button(SwingUtilities.getWindowAncestor(chooser), "OK"));
 		assertEquals(true, done.await(10, TimeUnit.SECONDS));
 		assertEquals(Color.orange, canvas.getColor());
+
+		int[] told = new int[1];
+		JCanvasColor fresh = new JCanvasColor() {
+			public void update(Object arg) {
+				told[0]++;
+			}
+		};
+		fresh.setModel();
+		fresh.setColor(Color.red);
+		assertEquals(1, told[0]);
 	}
 
 	@Test

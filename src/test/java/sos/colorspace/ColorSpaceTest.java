@@ -74,7 +74,7 @@ public class ColorSpaceTest {
 		ColorVector.RGBtoYIQ(new int[]{255, 255, 255}, yiq);
 		assertArrayEquals(new double[]{255, 0, 0}, yiq, 1e-9);
 		assertEquals(1, ColorVector.RGBtoL(new int[]{2, 0, 0}));
-		assertArrayEquals(new int[]{0, 255}, ColorVector.intRGBtoL(new int[]{0x020000, 0xFFFFFF}));
+		assertArrayEquals(new int[]{1, 64, 255}, ColorVector.intRGBtoL(new int[]{0x020000, 0x404040, 0xFFFFFF}));
 		assertEquals(150, ColorVector.RGBtoAny(new int[]{100, 100, 100}, 0.5, 0.5, 0.5, 0));
 		assertEquals(0, ColorVector.RGBtoAny(new int[]{100, 100, 100}, 0.5, 0.5, 0.5, -200));
 		assertEquals(255, ColorVector.RGBtoAny(new int[]{100, 100, 100}, 0.5, 0.5, 0.5, 200));
