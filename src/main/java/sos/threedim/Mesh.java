@@ -6,7 +6,9 @@
 package sos.threedim;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**Metasequoia形式のモデルを扱う*/
 public class Mesh extends Object3D{
@@ -51,9 +53,8 @@ public class Mesh extends Object3D{
 		result += "	vertex "+vertices.size()+" {\r\n";
 		
 		// At most four fraction digits with trailing zeros dropped, so 1.23456 prints as 1.2346
-		// and 2.0 as 2; separators follow the default locale.
-		DecimalFormat nf = new DecimalFormat();
-		nf.setMaximumFractionDigits(4);
+		// and 2.0 as 2; no grouping, and a point whatever the default locale.
+		DecimalFormat nf = new DecimalFormat("0.####", DecimalFormatSymbols.getInstance(Locale.ROOT));
 		for(int i = 0;i < vertices.size();i++){
 			Vertex v = vertices.get(i);
 			result += "		" + nf.format(v.getX()) + " " + nf.format(v.getY()) + " " + nf.format(v.getZ()) + "\r\n";

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Locale;
+
 import org.junit.Test;
 
 public class ThreeDimTest {
@@ -21,15 +23,24 @@ public class ThreeDimTest {
 	@Test
 	public void meshWritesItsVerticesAndFacesAsText() {
 		Mesh mesh = rectangle(new Mesh());
+		mesh.getVertex(1).translate(1496, -0.5, 0);
 		mesh.getVertex(3).translate(0, 0.5, 1.23456);
 		mesh.addFace3(0, 1, 2);
 		mesh.addFace4(0, 1, 2, 3);
 		assertEquals(2, mesh.getFaceNumber());
-		String text = mesh.toMetasequoia();
-		assertTrue(text.startsWith("Metasequoia Document\r\n"));
-		assertTrue(text.endsWith("}\r\nEof\r\n"));
-		assertTrue(text, text.contains("\tvertex 4 {\r\n\t\t0 0 0\r\n\t\t4 0 0\r\n\t\t4 2 0\r\n\t\t0 2.5 1.2346\r\n\t}\r\n"
-			+ "\tface 2 {\r\n\t\t3 V(0 1 2" + UV + "\t\t4 V(0 1 2 3" + UV + "\t}\r\n"));
+		Locale before = Locale.getDefault();
+		try {
+			for (Locale locale : new Locale[]{Locale.US, Locale.GERMANY}) {
+				Locale.setDefault(locale);
+				String text = mesh.toMetasequoia();
+				assertTrue(text.startsWith("Metasequoia Document\r\n"));
+				assertTrue(text.endsWith("}\r\nEof\r\n"));
+				assertTrue(text, text.contains("\tvertex 4 {\r\n\t\t0 0 0\r\n\t\t1500 -0.5 0\r\n\t\t4 2 0\r\n\t\t0 2.5 1.2346\r\n\t}\r\n"
+					+ "\tface 2 {\r\n\t\t3 V(0 1 2" + UV + "\t\t4 V(0 1 2 3" + UV + "\t}\r\n"));
+			}
+		} finally {
+			Locale.setDefault(before);
+		}
 	}
 
 	@Test
