@@ -159,9 +159,6 @@ public class ColorPanelModel implements IObserver<ColorModel> {
 	}
 
 	public void addObserver(IObserver<ColorModel> obj) {
-		if (colorNumberStation == null) {
-			colorNumberStation = new ConcreteSubject<ColorModel>();
-		}
 		colorNumberStation.addObserver(obj);
 	}
 
