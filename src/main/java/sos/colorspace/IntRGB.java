@@ -1,5 +1,5 @@
 /*
- * Integer color space whose fromRGB returns 0 and toRGB returns null.
+ * Integer color space holding an RGB triple packed as 0xRRGGBB.
  */
 package sos.colorspace;
 
@@ -7,11 +7,11 @@ public class IntRGB extends SOSColorSpaceInt {
 
 	
 	public int fromRGB(int[] rgb) {
-		return 0;
+		return ColorVector.RGBtoInt(rgb);
 	}
 
 	public int[] toRGB(int value) {
-		return null;
+		return ColorVector.intToRGB(value);
 	}
 
 }

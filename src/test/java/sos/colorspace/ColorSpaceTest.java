@@ -31,6 +31,9 @@ public class ColorSpaceTest {
 		assertEquals(100, lab.fromRGB(COLORS[1])[0], 0.1);
 		assertEquals(0, lab.fromRGB(COLORS[0])[0], 0.1);
 		assertArrayEquals(new double[]{10, 200, 90}, rgb.fromRGB(COLORS[3]), 0);
+		IntRGB packed = new IntRGB();
+		assertEquals(0xFF8000, packed.fromRGB(new int[]{255, 128, 0}));
+		assertArrayEquals(COLORS, packed.toRGB(packed.fromRGB(COLORS)));
 	}
 
 	@Test
