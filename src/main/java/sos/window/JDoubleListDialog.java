@@ -209,10 +209,10 @@ public class JDoubleListDialog <T> extends JDialog
      */
 	private void jButtonDownActionPerformed(ActionEvent evt)
 	{
-        // Each selected index, from lowest to highest, is swapped with its successor; the model
-        // ignores the last position.
+        // Each selected index, from highest to lowest, is swapped with its successor, so adjacent
+        // items move together; the model ignores the last position.
         int[] indices = jListSelected.getSelectedIndices();
-        for( int i=0 ; i < indices.length ; i++ ){
+        for( int i=indices.length-1 ; i >= 0 ; i-- ){
             model.switchWithPostElement( indices[i] );
         }
     }

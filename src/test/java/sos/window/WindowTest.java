@@ -169,10 +169,10 @@ public class WindowTest {
 		});
 		assertArrayEquals(new Object[]{"x", "y", "z"}, model.getSelectionArray());
 		onEdt(() -> {
-			selected.setSelectedIndices(new int[]{0, 2});
+			selected.setSelectedIndices(new int[]{0, 1});
 			button(dialog[0], "DOWN").doClick();
 		});
-		assertArrayEquals(new Object[]{"y", "x", "z"}, model.getSelectionArray());
+		assertArrayEquals(new Object[]{"z", "x", "y"}, model.getSelectionArray());
 		onEdt(() -> {
 			selected.setSelectedIndices(new int[]{0, 2});
 			button(dialog[0], "<").doClick();
