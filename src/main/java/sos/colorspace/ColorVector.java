@@ -297,7 +297,7 @@ public final class ColorVector {
 			rgb[0] = (intRGB[i] & 0xff0000) >> 16;
 			rgb[1] = (intRGB[i] & 0x00ff00) >> 8;
 			rgb[2] = intRGB[i] & 0x0000ff;
-			luminance[i] = (int) Math.round(0.299 * rgb[0] + 0.587 * rgb[1] + 0.114 * rgb[2]);
+			luminance[i] = RGBtoL(rgb);
 			
 		}
 		return luminance;
