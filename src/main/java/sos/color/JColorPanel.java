@@ -63,6 +63,8 @@ public class JColorPanel extends JPanel implements IObserver<ColorModel> {
 	}
 
 	public void setModel(ColorPanelModel aModel) {
+		// Rows of an earlier model are dropped, so every row is rebuilt on the new one.
+		removeCanvases(listCanvas.size());
 		model = aModel;
 		model.addObserver(this);
 		synchronizeCanvasToModel();

@@ -72,6 +72,12 @@ public class ColorTest {
 		assertEquals(2, panel.getColorNumber());
 		assertEquals("(1,2,3);(0,0,0)", panel.getColorString(";"));
 		assertEquals(model.get(1), ((JCanvasColor)panel.getComponent(2)).getModel());
+
+		ColorPanelModel other = new ColorPanelModel();
+		other.setColorNumber(1);
+		onEdt(() -> panel.setModel(other));
+		assertEquals(2, panel.getComponentCount());
+		assertEquals(other.get(0), ((JCanvasColor)panel.getComponent(0)).getModel());
 	}
 
 	@Test
