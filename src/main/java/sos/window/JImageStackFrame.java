@@ -153,6 +153,7 @@ public class JImageStackFrame extends JImageFrame
 											BufferedImage.TYPE_INT_ARGB );
 				Graphics g = img.getGraphics();
 				g.drawImage( tempImage , 0 , 0 , null );
+				g.dispose();
 			}
 			File file = new File( parent.getPath() + File.separator + i );
 			SOSImageIO.writeImage( file , type , img );
@@ -161,9 +162,18 @@ public class JImageStackFrame extends JImageFrame
 
     private void jMenuSaveCurrentActionPerformed(ActionEvent evt)//GEN-FIRST:event_jMenuSaveCurrentActionPerformed
 	{//GEN-HEADEREND:event_jMenuSaveCurrentActionPerformed
-		// The shown image is the entry at the bar's value. It is cast straight to BufferedImage,
-		// without the conversion that save-all does, and the list must hold at least one entry.
-		BufferedImage img = (BufferedImage)imageArray.get( jScrollBar.getValue() );
+		// The shown image is the entry at the bar's value, and the list must hold at least one
+		// entry. Like save-all, an image that is not a BufferedImage is drawn into an ARGB one.
+		Image current = imageArray.get( jScrollBar.getValue() );
+		BufferedImage img;
+		if( current instanceof BufferedImage ){
+			img = (BufferedImage)current;
+		}else{
+			img = new BufferedImage( current.getWidth( null ), current.getHeight( null ), BufferedImage.TYPE_INT_ARGB );
+			Graphics g = img.getGraphics();
+			g.drawImage( current , 0 , 0 , null );
+			g.dispose();
+		}
 		imageIO.writeImage( img );
     }//GEN-LAST:event_jMenuSaveCurrentActionPerformed
 

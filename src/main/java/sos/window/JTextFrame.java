@@ -201,13 +201,14 @@ public class JTextFrame extends JFrame
 		for( int y=0 ; y < jTableMain.getRowCount() ; y++ ){
 			results[y] = "";
 			for( int x=0 ; x < jTableMain.getColumnCount() ; x++ ){
-				// Option row x is read for main column x, so setHeadings must have given each
-				// column an option row before any row is saved.
+				// Option row x is read for model column x, so setHeadings must have given each
+				// column an option row before any row is saved; columns keep the headings' order
+				// however they are dragged on screen.
 				if( (Boolean)jTableSaveItems.getValueAt( x, 1 ) == true ){
 					// Each kept value is followed by the separator, the last one included, so row
 					// {a,b,c} with b unchecked and separator " " gives "a c "; a null cell is
 					// written as the text null.
-					results[y] += jTableMain.getValueAt(y,x) + separator;
+					results[y] += jTableMain.getModel().getValueAt(y,x) + separator;
 				}
 			}
 		}

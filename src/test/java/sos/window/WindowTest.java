@@ -17,6 +17,7 @@ import static sos.TestSupport.waitForDialog;
 
 import java.awt.Color;
 import java.awt.Graphics;
+import java.awt.Image;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
@@ -69,7 +70,7 @@ public class WindowTest {
 		assertEquals(0xFF0000, shownColor(stack));
 		onEdt(() -> {
 			stack.addImage(plain(Color.green));
-			stack.addImage(plain(Color.blue));
+			stack.addImage(plain(Color.blue).getScaledInstance(80, 60, Image.SCALE_FAST));
 			stack.addImage(null);
 		});
 		assertEquals(3, stack.getImageNumber());
@@ -91,6 +92,9 @@ public class WindowTest {
 		File current = new File(folder.getRoot(), "current.png");
 		approveChooser(current, "png", clickLater(button(stack.getJMenuBar(), "save current image")));
 		assertEquals(0x00FF00, ImageIO.read(current).getRGB(79, 59) & 0xFFFFFF);
+		onEdt(() -> bar.setValue(2));
+		approveChooser(current, "png", clickLater(button(stack.getJMenuBar(), "save current image")));
+		assertEquals(0x0000FF, ImageIO.read(current).getRGB(79, 59) & 0xFFFFFF);
 
 		onEdt(() -> {
 			stack.removeImage(5);
@@ -136,6 +140,7 @@ public class WindowTest {
 			items.setValueAt(Boolean.FALSE, 1, 1);
 			((JTextField)find(items.getTopLevelAncestor(), JTextField.class)).setText(";");
 		});
+		onEdt(() -> find(text.getContentPane(), JTable.class).moveColumn(0, 2));
 		File out = new File(folder.getRoot(), "table.txt");
 		approveChooser(out, "All Files", clickLater(button(text.getJMenuBar(), "Save")));
 		assertEquals(Arrays.asList("1;3;", "4;6;"), Files.readAllLines(out.toPath()));
