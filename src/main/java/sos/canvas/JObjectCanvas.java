@@ -47,7 +47,6 @@ public class JObjectCanvas extends JPanel {
 		if (imageTransform.hasImage())
 			imageTransform.drawImage(g);
 		drawGraphicObjects(g);
-		g.dispose();
 	}
 
 	public void setBounds(int x, int y, int width, int height) {

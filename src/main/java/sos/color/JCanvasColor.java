@@ -74,7 +74,6 @@ public class JCanvasColor extends JPanel implements IObserver {
 		g.drawLine(0,0,0,14);
 		g.setColor(colorModel.getColor());
 		g.fillRect(1,1,14,14);
-		g.dispose();
 	}
 
 	public void setColorChoosable(boolean colorChoosable) {

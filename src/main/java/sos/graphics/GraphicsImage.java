@@ -47,6 +47,7 @@ public class GraphicsImage implements SOSGraphics{
 		for(int i = 0; i < graphicObjects.size(); i ++){
 			graphicObjects.get(i).draw(g2d);
 		}
+		g2d.dispose();
 	}
 	
 	@Override

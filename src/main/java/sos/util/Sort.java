@@ -55,7 +55,7 @@ public abstract class Sort
 		int[] tieRank = new int[ ascendingOrder.length ];
 		int	rank;
 
-		tieRank[0] = 0;
+		if( tieRank.length > 0 ) tieRank[0] = 0;
 		// Equal neighbours take the rank of the first in their run, and the next distinct value
 		// gets its own position, so values {1,1,2} rank {0,0,2}; the first sorted element keeps
 		// the array's zero fill.
