@@ -63,8 +63,6 @@ public class JColorPanel extends JPanel implements IObserver<ColorModel> {
 	}
 
 	public void setModel(ColorPanelModel aModel) {
-		// Rows of an earlier model are dropped, so every row is rebuilt on the new one.
-		removeCanvases(listCanvas.size());
 		model = aModel;
 		model.addObserver(this);
 		synchronizeCanvasToModel();
@@ -73,8 +71,11 @@ public class JColorPanel extends JPanel implements IObserver<ColorModel> {
 	private void synchronizeCanvasToModel() {
 		int n = model.getColorNumber();
 		int oldN = listCanvas.size();
-		// Only the count is compared; rows are added for models oldN through n-1 or trimmed from
-		// the end.
+		// Rows kept from an earlier model are bound to this model's colors and repainted; then rows
+		// are added for models oldN through n-1 or trimmed from the end.
+		for (int i = 0; i < Math.min(oldN, n); i++)
+			listCanvas.get(i).setModel(model.get(i));
+		repaint();
 		if (oldN == n)
 			return;
 		if (oldN < n)
