@@ -69,7 +69,7 @@ public class JObjectCanvas extends JPanel {
 	}
 
 	public SOSGraphics getGraphicObject(int index) {
-		return (SOSGraphics)graphicObjects.get(index);
+		return graphicObjects.get(index);
 	}
 
 	public void addGraphicObject(SOSGraphics graphicComponent) {
@@ -79,7 +79,7 @@ public class JObjectCanvas extends JPanel {
 	protected void drawGraphicObjects(Graphics g) {
 		if (graphicObjects.size() > 0) {
 			for (int i = 0; i < graphicObjects.size(); i++) {
-				SOSGraphics graph = (SOSGraphics)graphicObjects.get(i);
+				SOSGraphics graph = graphicObjects.get(i);
 				graph.draw(g);
 			}
 		}
@@ -151,7 +151,7 @@ public class JObjectCanvas extends JPanel {
 
 	public void mouseWheelMoved(MouseWheelEvent evt) {
 		// Each wheel notch changes the scale by 5%: a rotation of 1 gives 1.05, and -1 gives 0.95.
-		double ratio = 1.0+ (double)evt.getWheelRotation()*0.05;
+		double ratio = 1.0+ evt.getWheelRotation()*0.05;
 		getImageTransform().scaleImage(ratio);
 	}
 

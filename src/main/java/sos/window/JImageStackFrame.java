@@ -145,7 +145,7 @@ public class JImageStackFrame extends JImageFrame
 				img = (BufferedImage)imageArray.get(i);
 			}catch(ClassCastException e){	//元のイメージがBufferedImageでない場合
 				// save実行時のみなので、毎回オブジェクトを生成するのは無駄だが仕方ない。
-				tempImage = (Image)imageArray.get(i);
+				tempImage = imageArray.get(i);
 				// The fallback draws the image into an ARGB buffer of the image's own width and
 				// height before writing.
 				img = new BufferedImage(	tempImage.getWidth( null ),
@@ -181,7 +181,7 @@ public class JImageStackFrame extends JImageFrame
 	{//GEN-HEADEREND:event_jScrollBarAdjustmentValueChanged
 		// The size check keeps an empty list from being read when the bar moves.
 		if (imageArray.size() > 0) {
-			Image img = (Image)imageArray.get(jScrollBar.getValue());
+			Image img = imageArray.get(jScrollBar.getValue());
 			setImage( img );
 		}
     }//GEN-LAST:event_jScrollBarAdjustmentValueChanged
