@@ -12,7 +12,7 @@ public class CIELab extends SOSColorSpace {
 
 	private static final String NAME = "CIE L*a*b";
 
-	private static final double CO = 0.13793103396892548; // 16/116
+	private static final double CO = 16f / 116f;
 	
 	/**
 	 * Holds the cube root of i/10000 for i up to 10890. That covers inputs up to 1.089, the
@@ -22,8 +22,7 @@ public class CIELab extends SOSColorSpace {
 	
 	static {
 		final double A_THIRD = 0.33333333333333333;
-		int i;
-		for (i = 0; i < CUBE_ROOT.length; i++) {
+		for (int i = 0; i < CUBE_ROOT.length; i++) {
 			CUBE_ROOT[i] = Math.pow( i / 10000.0, A_THIRD );
 		}
 	}
@@ -69,13 +68,13 @@ public class CIELab extends SOSColorSpace {
 	
 	private double fLAB(double v){
 		double result;
-		if( v > 0.008856000378727913 ) {
+		if( v > 0.008856f ) {
 			// Rounds to the nearest table entry; for example v = 0.5 gives index 5000, which holds
 			// about 0.7937.
 			int index = (int) ( v * 10000.0 + 0.5 );
 			result = CUBE_ROOT[ index ];
 		}else{
-			result = 7.7870001792907715 * v + CO;
+			result = 7.787f * v + CO;
 		}
 		return result;
 	}
@@ -83,6 +82,6 @@ public class CIELab extends SOSColorSpace {
 	private double invfLAB(double v){
 		// The threshold is about the value fLAB returns at its own switch point, since the cube
 		// root of 0.008856 is about 0.2069. So each branch inverts the matching branch of fLAB.
-		return v > 0.2068927139043808 ? v * v * v : (v - CO) / 7.7870001792907715;
+		return v > 0.20689271f ? v * v * v : (v - CO) / 7.787f;
 	}
 }
